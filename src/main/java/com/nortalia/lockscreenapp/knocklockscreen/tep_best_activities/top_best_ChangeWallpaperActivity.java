@@ -1,0 +1,140 @@
+package com.nortalia.lockscreenapp.knocklockscreen.tep_best_activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.InterstitialAd;
+import com.nortalia.lockscreenapp.knocklockscreen.R;
+
+import d.e_2;
+
+import helper.SettingsHelper;
+
+import java.util.ArrayList;
+
+import s0.h_2;
+
+import listeners.AddImageClickListener;
+import listeners.BackButtonListener;
+import listeners.WallpaperAdListener;
+import listeners.WallpaperClickListener;
+
+import adapters.WallpaperAdapter;
+
+/**
+ * Lets the user pick one of fourteen bundled backgrounds or an image from outside the app, with a
+ * preview and an interstitial ad.
+ */
+public class top_best_ChangeWallpaperActivity extends e_2 {
+    public static final int zero = 0;
+    public ImageView addButton;
+    public ImageView imageView;
+    public WallpaperAdapter adapter;
+    public ImageView backButton;
+    public RecyclerView recyclerView;
+    public ProgressDialog progressDialog;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. Any other result, including a cancelled pick, shows the toast
+        // instead.
+        if (resultCode == -1) {
+            try {
+                // A missing intent or URI throws here. Any exception in this block is only
+                // printed, and the activity stays open.
+                Uri uri = data.getData();
+                // The URI is saved before the preview loads, so a failure while loading the
+                // preview still leaves the choice stored.
+                SettingsHelper.saveWallpaper(uri.toString(), this);
+
+                // Load the picked image as a bitmap into the preview
+                h_2 requestBuilder = s0.c_2.e(this).i();
+                requestBuilder.i = uri;
+                requestBuilder.j = true;
+                requestBuilder.d(imageView);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this, R.string.not_select_photo, 0).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.top_best_activity_change_wallpaper);
+        this.imageView = (ImageView) findViewById(R.id.imageView);
+        this.addButton = (ImageView) findViewById(R.id.btn_add_img);
+        this.backButton = (ImageView) findViewById(R.id.btn_back);
+        // The preview starts with the saved wallpaper.
+        s0.c_2.e(this).m(SettingsHelper.getWallpaper(this)).d(imageView);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        ArrayList arrayList = new ArrayList();
+        // Fourteen backgrounds, shown in list order.
+        arrayList.add(Integer.valueOf(R.drawable.bg_1));
+        arrayList.add(Integer.valueOf(R.drawable.bg_2));
+        arrayList.add(Integer.valueOf(R.drawable.bg_3));
+        arrayList.add(Integer.valueOf(R.drawable.bg_4));
+        arrayList.add(Integer.valueOf(R.drawable.bg_5));
+        arrayList.add(Integer.valueOf(R.drawable.bg_6));
+        arrayList.add(Integer.valueOf(R.drawable.bg_7));
+        arrayList.add(Integer.valueOf(R.drawable.bg_8));
+        arrayList.add(Integer.valueOf(R.drawable.bg_9));
+        arrayList.add(Integer.valueOf(R.drawable.bg_10));
+        arrayList.add(Integer.valueOf(R.drawable.bg_11));
+        arrayList.add(Integer.valueOf(R.drawable.bg_12));
+        arrayList.add(Integer.valueOf(R.drawable.bg_13));
+        arrayList.add(Integer.valueOf(R.drawable.bg_14));
+        this.adapter = new WallpaperAdapter(arrayList, this, new WallpaperClickListener(this));
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.setHasFixedSize(true);
+        // A horizontal, non-reversed strip.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.addButton.setOnClickListener(new AddImageClickListener(this));
+        this.backButton.setOnClickListener(new BackButtonListener(this));
+        // The dialog can't be cancelled by the user. Only the timer or onDestroy removes it.
+        this.progressDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
+        this.progressDialog.setMessage("Loading Ads..");
+        this.progressDialog.show();
+        this.progressDialog.setCanceledOnTouchOutside(false);
+        this.progressDialog.setCancelable(false);
+        // Hide the loading dialog after six seconds
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                top_best_ChangeWallpaperActivity.this.progressDialog.dismiss();
+            }
+        }, 6000);
+        String string = getString(R.string.splashfbint);
+        this.interstitialAd = new InterstitialAd(this, string);
+        WallpaperAdListener interstitialAdListener = new WallpaperAdListener(this);
+        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+    }
+
+    @Override
+    public void onDestroy() {
+        // The fields are only assigned in onCreate, so the null checks cover a destroy that
+        // happens before they are set.
+        InterstitialAd ad = this.interstitialAd;
+        if (ad != null) {
+            ad.destroy();
+        }
+        ProgressDialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.cancel();
+        }
+        super.onDestroy();
+    }
+}

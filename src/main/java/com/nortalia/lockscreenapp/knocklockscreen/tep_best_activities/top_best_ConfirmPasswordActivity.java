@@ -1,0 +1,218 @@
+package com.nortalia.lockscreenapp.knocklockscreen.tep_best_activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.InterstitialAd;
+import com.nortalia.lockscreenapp.knocklockscreen.R;
+import com.nortalia.lockscreenapp.knocklockscreen.tep_best_service.top_best_LockScreenService;
+
+import d.d_2;
+import d.e_2;
+
+import helper.SettingsHelper;
+
+import listeners.ConfirmOkListener;
+import listeners.ConfirmCancelListener;
+import listeners.ConfirmPasswordAdListener;
+
+/**
+ * The second entry of a new password. On a match it stores the password, turns the lock on and
+ * starts the lock service.
+ */
+public class top_best_ConfirmPasswordActivity extends e_2 implements View.OnClickListener {
+    public static final int zero = 0;
+    public ImageView backButton;
+    public ImageView buttonA;
+    public ImageView buttonB;
+    public ImageView buttonC;
+    public ImageView buttonD;
+    public ImageView clearButton;
+    public ImageView showButton;
+    public TextView passwordText;
+
+    public LinearLayout passwordLayout;
+    public String newPassword;
+    public int passwordLength;
+    public int wrongCount;
+    public boolean passwordVisible;
+
+    public Animation clickAnim;
+    public Animation wrongAnim;
+
+    public InterstitialAd interstitialAd;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onClick(View v) {
+        String str = "";
+        ImageView view;
+
+        switch (v.getId()) {
+
+            case R.id.btn_a:
+                view = buttonA;
+                str = "A";
+                checkPassword(str, view);
+                break;
+
+            case R.id.btn_b:
+                view = buttonB;
+                str = "B";
+                checkPassword(str, view);
+                break;
+
+            case R.id.btn_c:
+                view = buttonC;
+                str = "C";
+                checkPassword(str, view);
+                break;
+
+            case R.id.btn_d:
+                view = buttonD;
+                str = "D";
+                checkPassword(str, view);
+                break;
+
+            case R.id.btn_back:
+                finish();
+                break;
+
+            case R.id.btn_clear:
+                // Clearing the text doesn't reset wrongCount.
+                this.passwordText.setText("");
+                break;
+
+            case R.id.btn_show:
+                // Toggles between masked and plain text and swaps the eye icon to match.
+                if (this.passwordVisible) {
+                    this.passwordVisible = false;
+                    s0.c_2.e(this).l(R.drawable.hide_off).d(this.showButton);
+                    this.passwordText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    return;
+                }
+                this.passwordVisible = true;
+                s0.c_2.e(this).l(R.drawable.hide).d(this.showButton);
+                this.passwordText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.top_best_activity_confirm_password);
+        RelativeLayout adsLayout = findViewById(R.id.layout_ads);
+        this.buttonA = findViewById(R.id.btn_a);
+        this.buttonB = findViewById(R.id.btn_b);
+        this.buttonC = findViewById(R.id.btn_c);
+        this.buttonD = findViewById(R.id.btn_d);
+        this.showButton = findViewById(R.id.btn_show);
+        this.backButton = findViewById(R.id.btn_back);
+        this.passwordText = findViewById(R.id.tv_pass);
+        this.clearButton = findViewById(R.id.btn_clear);
+        this.passwordLayout = findViewById(R.id.layout_pass);
+        this.buttonA.setOnClickListener(this);
+        this.buttonB.setOnClickListener(this);
+        this.buttonC.setOnClickListener(this);
+        this.buttonD.setOnClickListener(this);
+        this.showButton.setOnClickListener(this);
+        this.clearButton.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
+        this.clickAnim = AnimationUtils.loadAnimation(this, R.anim.anim_click);
+        this.wrongAnim = AnimationUtils.loadAnimation(this, R.anim.anim_wrong_password);
+        // The key is spelled "passwork_new" and must match the sender's key exactly. If the extra
+        // is missing, the null string makes length() throw.
+        this.newPassword = getIntent().getStringExtra("passwork_new");
+        // The length is cached once. Input longer than this counts as a wrong attempt.
+        this.passwordLength = this.newPassword.length();
+        this.wrongCount = 0;
+        this.progressDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
+        this.progressDialog.setMessage("Loading Ads..");
+        this.progressDialog.show();
+        this.progressDialog.setCanceledOnTouchOutside(false);
+        this.progressDialog.setCancelable(false);
+        // Hide the loading dialog after six seconds
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                top_best_ConfirmPasswordActivity.this.progressDialog.dismiss();
+            }
+        }, 6000);
+        this.interstitialAd = new InterstitialAd(this, getString(R.string.splashfbint));
+        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(new ConfirmPasswordAdListener(this)).build());
+    }
+
+    public final void checkPassword(String str, ImageView button) {
+        // Five wrong attempts end the screen with a toast.
+        if (this.wrongCount >= 5) {
+            Toast.makeText(this, R.string.too_many_wrong, Toast.LENGTH_SHORT).show();
+            finish();
+        }
+        String entered = this.passwordText.getText().toString();
+        // Input already longer than the new password counts as a wrong attempt
+        if (entered.length() > this.passwordLength) {
+            ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(400);
+            this.passwordLayout.startAnimation(this.wrongAnim);
+            Toast.makeText(this, R.string.incorrect_password, Toast.LENGTH_SHORT).show();
+            this.passwordText.setText("");
+            // Only over-long input raises the count. A same-length mismatch is caught one press
+            // later.
+            this.wrongCount++;
+        } else {
+            button.startAnimation(this.clickAnim);
+            this.passwordText.setText(entered + str);
+            entered = entered + str;
+        }
+        // After a rejection, entered still holds the over-long text, so it can't match.
+        if (entered.equals(this.newPassword)) {
+            // Dialog is configured through the builder's alert parameters
+            d_2.a_2 builder = new d_2.a_2(this);
+            builder.a.d = builder.a.a.getText(R.string.try_new_pass);
+            builder.a.f = builder.a.a.getText(R.string.want_to_try);
+            ConfirmCancelListener cancelListener = new ConfirmCancelListener(this);
+            builder.a.i = builder.a.a.getText(android.R.string.no);
+            builder.a.j = cancelListener;
+            ConfirmOkListener okListener = new ConfirmOkListener(this);
+            builder.a.g = builder.a.a.getText(android.R.string.ok);
+            builder.a.h = okListener;
+            builder.a.k = false;
+            // Android dialogs don't block, so the save and service start below run immediately,
+            // whatever the user picks.
+            builder.a().show();
+
+            // The password is stored first, then the lock flag is set. The service starts only
+            // after both are written.
+            SettingsHelper.savePassword(entered, this);
+            SettingsHelper.setLockEnabled(Boolean.TRUE, this);
+
+            startService(new Intent(this, top_best_LockScreenService.class));
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        InterstitialAd ad = this.interstitialAd;
+        if (ad != null) {
+            ad.destroy();
+        }
+        ProgressDialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.cancel();
+        }
+        super.onDestroy();
+    }
+}

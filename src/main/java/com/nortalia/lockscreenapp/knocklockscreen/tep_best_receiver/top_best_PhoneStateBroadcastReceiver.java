@@ -1,0 +1,57 @@
+package com.nortalia.lockscreenapp.knocklockscreen.tep_best_receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+/**
+ * Each broadcast registers a call-state listener that relays ringing and idle states to the lock
+ * service as package-local broadcasts.
+ */
+public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
+    public String phoneNumber;
+    public Context context;
+    @Override
+    public void onReceive(Context context, Intent intent) {
+         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+
+         PhoneListener phoneListener = new PhoneListener();
+         telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+
+         // PhoneListener reads the context from this field, not from the onReceive argument.
+         this.context = context;
+    }
+
+    public class PhoneListener extends PhoneStateListener {
+        @Override
+        public void onCallStateChanged(int state, String incomingNumber)
+        {
+            Context context;
+            Intent intent1;
+            // A null or empty number leaves the last stored number in place.
+            if (incomingNumber != null && incomingNumber.length() > 0)
+                phoneNumber = incomingNumber;
+
+            switch (state) {
+                case TelephonyManager.CALL_STATE_RINGING:
+                    context = top_best_PhoneStateBroadcastReceiver.this.context;
+                    intent1 = new Intent("ACTION_CALL_ON");
+                    // Limiting the broadcast to this package lets the service's not-exported
+                    // receiver get it.
+                    intent1.setPackage(context.getPackageName());
+                    context.sendBroadcast(intent1);
+                    break;
+                case TelephonyManager.CALL_STATE_IDLE:
+                    // Once any incoming number has been stored, the idle state sends nothing.
+                    if (phoneNumber != null) return;
+                    context = top_best_PhoneStateBroadcastReceiver.this.context;
+                    intent1 = new Intent("ACTION_CALL_OFF");
+                    intent1.setPackage(context.getPackageName());
+                    context.sendBroadcast(intent1);
+                    break;
+            }
+        }
+    }
+}
