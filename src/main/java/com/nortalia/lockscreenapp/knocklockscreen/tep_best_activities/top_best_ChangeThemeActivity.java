@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.InterstitialAd;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 
-import d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import adapters.ThemeAdapter;
  * Lists eighteen preset themes in a one-column grid and loads an interstitial ad while a blocking
  * dialog is shown.
  */
-public class top_best_ChangeThemeActivity extends e_2 {
+public class top_best_ChangeThemeActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public List<ThemeItem> themes;
     public ProgressDialog progressDialog;

@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.InterstitialAd;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 
-import d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.SettingsHelper;
+import settings.SettingsHelper;
 
 import java.util.ArrayList;
 
-import s0.h_2;
+import com.bumptech.glide.Glide;
 
 import listeners.AddImageClickListener;
-import listeners.BackButtonListener;
+import listeners.BackClickListener;
 import listeners.WallpaperAdListener;
 import listeners.WallpaperClickListener;
 
@@ -33,7 +33,7 @@ import adapters.WallpaperAdapter;
  * Lets the user pick one of fourteen bundled backgrounds or an image from outside the app, with a
  * preview and an interstitial ad.
  */
-public class top_best_ChangeWallpaperActivity extends e_2 {
+public class top_best_ChangeWallpaperActivity extends AppCompatActivity {
     public static final int zero = 0;
     public ImageView addButton;
     public ImageView imageView;
@@ -58,10 +58,7 @@ public class top_best_ChangeWallpaperActivity extends e_2 {
                 SettingsHelper.saveWallpaper(uri.toString(), this);
 
                 // Load the picked image as a bitmap into the preview
-                h_2 requestBuilder = s0.c_2.e(this).i();
-                requestBuilder.i = uri;
-                requestBuilder.j = true;
-                requestBuilder.d(imageView);
+                Glide.with(this).asBitmap().load(uri).into(imageView);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -80,7 +77,7 @@ public class top_best_ChangeWallpaperActivity extends e_2 {
         this.addButton = (ImageView) findViewById(R.id.btn_add_img);
         this.backButton = (ImageView) findViewById(R.id.btn_back);
         // The preview starts with the saved wallpaper.
-        s0.c_2.e(this).m(SettingsHelper.getWallpaper(this)).d(imageView);
+        Glide.with(this).load(SettingsHelper.getWallpaper(this)).into(imageView);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         ArrayList arrayList = new ArrayList();
         // Fourteen backgrounds, shown in list order.
@@ -104,7 +101,7 @@ public class top_best_ChangeWallpaperActivity extends e_2 {
         // A horizontal, non-reversed strip.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.addButton.setOnClickListener(new AddImageClickListener(this));
-        this.backButton.setOnClickListener(new BackButtonListener(this));
+        this.backButton.setOnClickListener(new BackClickListener(this));
         // The dialog can't be cancelled by the user. Only the timer or onDestroy removes it.
         this.progressDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
         this.progressDialog.setMessage("Loading Ads..");

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import com.facebook.ads.InterstitialAd;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 
-import d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.SettingsHelper;
+import settings.SettingsHelper;
 
 import listeners.OldPasswordAdListener;
 
@@ -27,7 +27,7 @@ import listeners.OldPasswordAdListener;
  * The user re-enters the current password with four letter keys, A to D. A match opens the
  * new-password screen.
  */
-public class top_best_CheckOldPasswordActivity extends e_2 implements View.OnClickListener {
+public class top_best_CheckOldPasswordActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public ImageView buttonA;

@@ -16,14 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 import com.nortalia.lockscreenapp.knocklockscreen.tep_best_service.top_best_LockScreenService;
 
-import d.d_2;
-import d.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.SettingsHelper;
+import settings.SettingsHelper;
 
 import listeners.ConfirmOkListener;
 import listeners.ConfirmCancelListener;
@@ -33,7 +34,7 @@ import listeners.ConfirmPasswordAdListener;
  * The second entry of a new password. On a match it stores the password, turns the lock on and
  * starts the lock service.
  */
-public class top_best_ConfirmPasswordActivity extends e_2 implements View.OnClickListener {
+public class top_best_ConfirmPasswordActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int zero = 0;
     public ImageView backButton;
     public ImageView buttonA;
@@ -100,12 +101,12 @@ public class top_best_ConfirmPasswordActivity extends e_2 implements View.OnClic
                 // Toggles between masked and plain text and swaps the eye icon to match.
                 if (this.passwordVisible) {
                     this.passwordVisible = false;
-                    s0.c_2.e(this).l(R.drawable.hide_off).d(this.showButton);
+                    Glide.with(this).load(R.drawable.hide_off).into(this.showButton);
                     this.passwordText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     return;
                 }
                 this.passwordVisible = true;
-                s0.c_2.e(this).l(R.drawable.hide).d(this.showButton);
+                Glide.with(this).load(R.drawable.hide).into(this.showButton);
                 this.passwordText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 return;
         }
@@ -178,25 +179,22 @@ public class top_best_ConfirmPasswordActivity extends e_2 implements View.OnClic
         }
         // After a rejection, entered still holds the over-long text, so it can't match.
         if (entered.equals(this.newPassword)) {
-            // Dialog is configured through the builder's alert parameters
-            d_2.a_2 builder = new d_2.a_2(this);
-            builder.a.d = builder.a.a.getText(R.string.try_new_pass);
-            builder.a.f = builder.a.a.getText(R.string.want_to_try);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.try_new_pass);
+            builder.setMessage(R.string.want_to_try);
             ConfirmCancelListener cancelListener = new ConfirmCancelListener(this);
-            builder.a.i = builder.a.a.getText(android.R.string.no);
-            builder.a.j = cancelListener;
+            builder.setNegativeButton(android.R.string.no, cancelListener);
             ConfirmOkListener okListener = new ConfirmOkListener(this);
-            builder.a.g = builder.a.a.getText(android.R.string.ok);
-            builder.a.h = okListener;
-            builder.a.k = false;
+            builder.setPositiveButton(android.R.string.ok, okListener);
+            builder.setCancelable(false);
             // Android dialogs don't block, so the save and service start below run immediately,
             // whatever the user picks.
-            builder.a().show();
+            builder.create().show();
 
             // The password is stored first, then the lock flag is set. The service starts only
             // after both are written.
-            SettingsHelper.savePassword(entered, this);
-            SettingsHelper.setLockEnabled(Boolean.TRUE, this);
+            SettingsHelper.setPassword(entered, this);
+            SettingsHelper.setLock(true, this);
 
             startService(new Intent(this, top_best_LockScreenService.class));
         }

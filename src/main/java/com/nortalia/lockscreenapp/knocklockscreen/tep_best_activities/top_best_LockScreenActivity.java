@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 
-import d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import settings.SettingsHelper;
 
@@ -20,7 +20,7 @@ import settings.SettingsHelper;
  * Unlock screen: tapping the four image buttons spells a code from the letters A to D. When the
  * code matches the saved password, the activity finishes.
  */
-public class top_best_LockScreenActivity extends e_2 implements View.OnClickListener {
+public class top_best_LockScreenActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView btnA, btnB, btnC, btnD, backgroundImage;
     public String savedPassword, enteredPassword, urlBtnA, urlBtnB, urlBtnC, urlBtnD;
     public Animation pressAnimation, wrongPasswordAnimation;

@@ -26,9 +26,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 import com.nortalia.lockscreenapp.knocklockscreen.tep_best_service.top_best_LockScreenService;
 
-import d.e_2;
-
-import f2.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.Executor;
 
@@ -40,20 +38,18 @@ import settings.SettingsHelper;
 import utils.PermissionUtils;
 import utils.ReviewCompleteListener;
 
-import v2.a_2;
-import v2.f_2;
-import v2.j_2;
-
-import w2.h_2;
-import w2.l_2;
-import w2.r_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Settings screen with switches for the lock, the 24-hour clock and the knock grid, plus buttons
  * for wallpaper, theme and password. It also starts a review request, the permission prompt and
  * the ads.
  */
-public class top_best_MainActivity extends e_2 implements View.OnClickListener {
+public class top_best_MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String[] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -83,55 +79,12 @@ public class top_best_MainActivity extends e_2 implements View.OnClickListener {
             context = this;
         }
         // Request the Play in-app review flow
-        f_2 manager = new f_2(new j_2(context));
-        j_2 reviewService = manager.a;
-        h_2 logger = j_2.a;
-        logger.b("requestInAppReview (%s)", reviewService.c);
-        n_2 request;
-        // Both branches assign request, so the listeners below always have something to attach to.
-        // This branch completes it at once with a_2(-1), setting its fields while holding
-        // request.a. The other branch hands it to the posted connect task.
-        if (reviewService.b == null) {
-            Object[] logArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", h_2.c(logger.a, "Play Store app is either not installed or not the official version", logArgs));
-            }
-            a_2 reviewError = new a_2(-1);
-            request = new n_2<>();
-            synchronized (request.a) {
-                request.d();
-                request.c = true;
-                request.e = reviewError;
-            }
-            request.b.b(request);
-        } else {
-            f2.e_2 completionSource = new f2.e_2<>();
-            r_2 serviceConnection = reviewService.b;
-            v2.h_2 requestTask = new v2.h_2(reviewService, completionSource, completionSource);
-            synchronized (serviceConnection.g) {
-                serviceConnection.f.add(completionSource);
-                completionSource.a.a(new w2.j_2(serviceConnection, completionSource));
-            }
-            synchronized (serviceConnection.g) {
-                // getAndIncrement bumps the counter in every case. The debug line is logged only
-                // when the counter was already above zero before this call.
-                if (serviceConnection.l.getAndIncrement() > 0) {
-                    h_2 connectionLogger = serviceConnection.c;
-                    Object[] logArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                        Log.d("PlayCore", h_2.c(connectionLogger.a, "Already connected to the service.", logArgs));
-                    }
-                }
-            }
-            l_2 connectTask = new l_2(serviceConnection, completionSource, requestTask);
-            serviceConnection.a().post(connectTask);
-            request = completionSource.a;
-        }
-        request.a(new ReviewCompleteListener(manager, this));
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(new ReviewCompleteListener(manager, this));
         ReviewFailureListener fail = new ReviewFailureListener();
-        Executor fc = f2.f_2.a;
-        request.b.a(new f2.j_2(fc, fail));
-        request.e();
+        Executor fc = TaskExecutors.MAIN_THREAD;
+        request.addOnFailureListener(fc, fail);
 
         // Asks only when at least one of the three permissions is missing. The answer arrives in
         // onRequestPermissionsResult under request code 1.

@@ -18,7 +18,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 
-import d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.NewPasswordInterstitialAdListener;
 
@@ -26,7 +26,7 @@ import listeners.NewPasswordInterstitialAdListener;
  * Screen for choosing a new password. Keys A to D are appended to tv_pass, and Save passes the
  * text on to the confirm screen.
  */
-public class top_best_NewPasswordActivity extends e_2 implements View.OnClickListener {
+public class top_best_NewPasswordActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView btnA, btnB, btnC, btnD, btnShow, btnBack;
     public TextView passwordField, btnSave, btnClear;
     public boolean passwordVisible;

@@ -31,7 +31,7 @@ import com.nortalia.lockscreenapp.knocklockscreen.R;
 
 import settings.SettingsHelper;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import lockscreen.ButtonAListener;
 import lockscreen.ButtonBListener;
@@ -177,8 +177,8 @@ public class top_best_LockScreenService extends Service {
         service.showCheckPassLayout.setVisibility(View.GONE);
         service.showArrow.startAnimation(service.fadeInAnimation);
         service.showLockText.startAnimation(service.slideAnimation);
-        ImageLoader.with(service)
-                .load(SettingsHelper.getBackgroundUrl(service))
+        Glide.with(service)
+                .load(SettingsHelper.getWallpaper(service))
                 .into(service.backgroundImage);
 
         try {
@@ -228,14 +228,14 @@ public class top_best_LockScreenService extends Service {
      * The four image URIs are read from settings on each call, so changes apply on the next show.
      */
     public final void loadButtonImages() {
-        buttonUrlA = SettingsHelper.getButtonUrlA(context);
-        buttonUrlB = SettingsHelper.getButtonUrlB(context);
-        buttonUrlC = SettingsHelper.getButtonUrlC(context);
-        buttonUrlD = SettingsHelper.getButtonUrlD(context);
-        ImageLoader.with(context).load(Uri.parse(buttonUrlA)).into(buttonA);
-        ImageLoader.with(context).load(Uri.parse(buttonUrlB)).into(buttonB);
-        ImageLoader.with(context).load(Uri.parse(buttonUrlC)).into(buttonC);
-        ImageLoader.with(context).load(Uri.parse(buttonUrlD)).into(buttonD);
+        buttonUrlA = SettingsHelper.getButtonAUri(context);
+        buttonUrlB = SettingsHelper.getButtonBUri(context);
+        buttonUrlC = SettingsHelper.getButtonCUri(context);
+        buttonUrlD = SettingsHelper.getButtonDUri(context);
+        Glide.with(context).load(Uri.parse(buttonUrlA)).into(buttonA);
+        Glide.with(context).load(Uri.parse(buttonUrlB)).into(buttonB);
+        Glide.with(context).load(Uri.parse(buttonUrlC)).into(buttonC);
+        Glide.with(context).load(Uri.parse(buttonUrlD)).into(buttonD);
     }
 
     /**
@@ -243,10 +243,10 @@ public class top_best_LockScreenService extends Service {
      */
     public final void clearButtonImages() {
         hideArrow.setVisibility(View.GONE);
-        ImageLoader.with(context).load(R.drawable.bg_transparent).into(buttonA);
-        ImageLoader.with(context).load(R.drawable.bg_transparent).into(buttonB);
-        ImageLoader.with(context).load(R.drawable.bg_transparent).into(buttonC);
-        ImageLoader.with(context).load(R.drawable.bg_transparent).into(buttonD);
+        Glide.with(context).load(R.drawable.bg_transparent).into(buttonA);
+        Glide.with(context).load(R.drawable.bg_transparent).into(buttonB);
+        Glide.with(context).load(R.drawable.bg_transparent).into(buttonC);
+        Glide.with(context).load(R.drawable.bg_transparent).into(buttonD);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.facebook.ads.NativeAd;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 
-import support.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.UrlBuilder;
 
@@ -22,7 +22,7 @@ import listeners.NativeAdLoadListener;
  * Shown when back is pressed on the splash screen. Offers rating the app, leaving the app, or
  * going back.
  */
-public class top_best_exit_activity extends BaseActivity {
+public class top_best_exit_activity extends AppCompatActivity {
 
     public ImageView exitButton,rateButton,noButton;
     public NativeAd nativeAd;

@@ -19,7 +19,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 
-import support.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ import listeners.ShareClickListener;
 import listeners.SplashInterstitialListener;
 import listeners.SplashNativeAdListener;
 
-public class top_best_nortalia_FirstSplashActivity extends BaseActivity {
+public class top_best_nortalia_FirstSplashActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public InterstitialAd interstitialAd;

@@ -17,16 +17,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nortalia.lockscreenapp.knocklockscreen.R;
 
-import support.AppBar;
-import support.AppDelegate;
-import support.BaseActivity;
-import support.DecorAppBar;
-import support.ToolbarAppBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy page in a WebView, with the toolbar as the app bar.
  */
-public class top_best_nortalia_WebActivity extends BaseActivity {
+public class top_best_nortalia_WebActivity extends AppCompatActivity {
 
     public WebView webView;
 
@@ -39,33 +35,7 @@ public class top_best_nortalia_WebActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Install the toolbar as the activity's app bar
-        AppDelegate delegate = (AppDelegate) getDelegate();
-        // A DecorAppBar means the theme already supplies an action bar, and a toolbar cannot be
-        // installed on top of it.
-        if (delegate.host instanceof Activity) {
-            delegate.initDecorAppBar();
-            AppBar appBar = delegate.appBar;
-            if (appBar instanceof DecorAppBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.menuInflater = null;
-            if (appBar != null) {
-                // The previous app bar is torn down before the new one takes its place.
-                appBar.onDestroy();
-            }
-            if (toolbar != null) {
-                ToolbarAppBar toolbarAppBar = new ToolbarAppBar(toolbar, ((Activity) delegate.host).getTitle(), delegate.windowCallback);
-                delegate.appBar = toolbarAppBar;
-                // The window callback goes to the toolbar's wrapper so menu events reach it. With
-                // no toolbar, the delegate's own callback is restored.
-                delegate.window.setCallback(toolbarAppBar.windowCallback);
-            } else {
-                delegate.appBar = null;
-                delegate.window.setCallback(delegate.windowCallback);
-            }
-            // Rebuilds the options menu for the new app bar.
-            delegate.invalidateOptionsMenu();
-        }
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Privacy Policy");
         webView = findViewById(R.id.wvPrivacyPolicy);

@@ -1,0 +1,16 @@
+// Stand-in for the ad network SDK, which is not rebuilt here: there is no ad network, so every
+// load answers its listener with a no-fill error.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A banner: an empty view, since no banner is ever served. */
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}
