@@ -15,13 +15,12 @@ public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
     public Context context;
     @Override
     public void onReceive(Context context, Intent intent) {
+         // PhoneListener reads the context from this field, not from the onReceive argument.
+         this.context = context;
          TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
          PhoneListener phoneListener = new PhoneListener();
          telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-
-         // PhoneListener reads the context from this field, not from the onReceive argument.
-         this.context = context;
     }
 
     public class PhoneListener extends PhoneStateListener {
