@@ -1,6 +1,5 @@
 package com.nortalia.lockscreenapp.knocklockscreen.top_best_nortalia_splash;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
