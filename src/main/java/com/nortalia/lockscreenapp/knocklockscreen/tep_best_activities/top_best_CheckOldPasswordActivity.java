@@ -139,7 +139,7 @@ public class top_best_CheckOldPasswordActivity extends AppCompatActivity impleme
         if (this.wrongCount >= 5) {
             Toast.makeText(this, R.string.too_many_wrong, Toast.LENGTH_SHORT).show();
             finish();
-
+            return;
         }
         String entered = this.passwordText.getText().toString();
 

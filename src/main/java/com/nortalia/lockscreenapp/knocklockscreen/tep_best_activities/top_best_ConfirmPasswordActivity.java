@@ -161,6 +161,7 @@ public class top_best_ConfirmPasswordActivity extends AppCompatActivity implemen
         if (this.wrongCount >= 5) {
             Toast.makeText(this, R.string.too_many_wrong, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         String entered = this.passwordText.getText().toString();
         // Input already longer than the new password counts as a wrong attempt

@@ -59,7 +59,7 @@ public class top_best_MainActivity extends AppCompatActivity implements View.OnC
     public Boolean isLock, is24hFormat;
     public Boolean showGrid;
     public InterstitialAd interstitialAd;
-    public static AdView bannerAdView;
+    public AdView bannerAdView;
     public LinearLayout adContainer;
 
     public ProgressDialog loadingDialog;
@@ -235,6 +235,9 @@ public class top_best_MainActivity extends AppCompatActivity implements View.OnC
     public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         if (loadingDialog != null){
             loadingDialog.cancel();

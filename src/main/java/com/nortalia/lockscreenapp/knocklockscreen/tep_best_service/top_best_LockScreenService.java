@@ -251,7 +251,7 @@ public class top_best_LockScreenService extends Service {
 
     @Override
     public void onDestroy() {
-        // Only the receiver from the latest onStartCommand is held in screenReceiver.
+        // Only the receiver from the latest onStartCommand is held and registered.
         context.unregisterReceiver(screenReceiver);
         super.onDestroy();
     }
@@ -264,6 +264,10 @@ public class top_best_LockScreenService extends Service {
         screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenStateFilter.addAction("ACTION_CALL_ON");
         screenStateFilter.addAction("ACTION_CALL_OFF");
+        // A repeated start replaces the receiver of the one before.
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+        }
         screenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
