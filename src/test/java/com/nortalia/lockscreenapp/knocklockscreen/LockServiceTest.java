@@ -129,24 +129,26 @@ public class LockServiceTest {
     }
 
     @Test
-    public void callsHideTheLockAndIdleBeforeANumberShowsItAgain() throws Exception {
+    public void callsHideTheLockAndIdleShowsItAgain() throws Exception {
         top_best_LockScreenService service = start("ABCD");
         broadcast(Intent.ACTION_SCREEN_OFF);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "");
         ShadowLooper.idleMainLooper();
         assertFalse(shown(service));
+        // One listener, however many phone-state broadcasts: one call-on a ring.
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(i -> "ACTION_CALL_ON".equals(i.getAction())).count());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         ShadowLooper.idleMainLooper();
         assertTrue(shown(service));
-        // Once a number has been seen, idle sends nothing.
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
         ShadowLooper.idleMainLooper();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         ShadowLooper.idleMainLooper();
-        assertFalse(shown(service));
+        assertTrue(shown(service));
     }
 
     @Test

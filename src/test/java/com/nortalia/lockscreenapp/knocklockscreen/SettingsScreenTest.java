@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -72,6 +73,11 @@ public class SettingsScreenTest {
         ShadowActivity.PermissionsRequest first = shadowOf(main).getLastRequestedPermission();
         assertEquals(1, first.requestCode);
         assertEquals(3, first.requestedPermissions.length);
+        answer(main, new int[]{-1, -1, -1});
+        // Denied for good: no new prompt.
+        assertSame(first, shadowOf(main).getLastRequestedPermission());
+        shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
         answer(main, new int[]{-1, -1, -1});
         assertNotSame(first, shadowOf(main).getLastRequestedPermission());
         shadowOf(main).getNextStartedActivityForResult();

@@ -2,6 +2,7 @@ package com.nortalia.lockscreenapp.knocklockscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,8 @@ public class SplashTest {
         Intent out = next(web);
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(Uri.parse("mailto:privacy@apps.example"), out.getData());
+        shadowOf(web.getApplication()).checkActivities(true); // no mail app
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "mailto:privacy@apps.example"));
         client.onReceivedError(web.webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://apps.example/");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
         web.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -122,6 +125,10 @@ public class SplashTest {
         top_best_nortalia_FirstSplashActivity splash = launch();
         splash.onRequestPermissionsResult(124, new String[]{write, read}, new int[]{0, 0});
         assertFalse(splash.isFinishing());
+        splash.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        splash.onRequestPermissionsResult(1001, new String[]{read}, new int[]{-1});
+        assertNull(shadowOf(splash).getLastRequestedPermission()); // denied for good
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(read, true);
         splash.onRequestPermissionsResult(1001, new String[]{read}, new int[]{-1});
         assertEquals(1001, shadowOf(splash).getLastRequestedPermission().requestCode);
         assertEquals(read, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);

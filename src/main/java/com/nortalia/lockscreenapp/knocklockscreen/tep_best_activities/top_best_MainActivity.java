@@ -250,8 +250,13 @@ public class top_best_MainActivity extends AppCompatActivity implements View.OnC
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                // Asks again while any of the three permissions is still missing.
-                if (PermissionUtils.checkPermissions(top_best_MainActivity.permissions, this) != PackageManager.PERMISSION_GRANTED) {
+                // Asks again while any of the three permissions is still missing, unless the user
+                // chose not to be asked again for each of them.
+                boolean askAgain = false;
+                for (String permission : top_best_MainActivity.permissions) {
+                    askAgain |= shouldShowRequestPermissionRationale(permission);
+                }
+                if (askAgain && PermissionUtils.checkPermissions(top_best_MainActivity.permissions, this) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(top_best_MainActivity.permissions, 1);
                 }
                 // Drawing over other apps is granted in system settings, not through

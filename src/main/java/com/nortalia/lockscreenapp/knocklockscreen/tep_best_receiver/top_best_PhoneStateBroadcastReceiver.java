@@ -7,19 +7,21 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
- * Each broadcast registers a call-state listener that relays ringing and idle states to the lock
- * service as package-local broadcasts.
+ * The first broadcast registers a call-state listener, kept for the process, that relays ringing
+ * and idle states to the lock service as package-local broadcasts.
  */
 public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
+    public static PhoneListener phoneListener;
     public String phoneNumber;
     public Context context;
     @Override
     public void onReceive(Context context, Intent intent) {
+         if (phoneListener != null) return;
          // PhoneListener reads the context from this field, not from the onReceive argument.
          this.context = context;
          TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-         PhoneListener phoneListener = new PhoneListener();
+         phoneListener = new PhoneListener();
          telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -43,8 +45,6 @@ public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
                     context.sendBroadcast(intent1);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    // Once any incoming number has been stored, the idle state sends nothing.
-                    if (phoneNumber != null) return;
                     context = top_best_PhoneStateBroadcastReceiver.this.context;
                     intent1 = new Intent("ACTION_CALL_OFF");
                     intent1.setPackage(context.getPackageName());

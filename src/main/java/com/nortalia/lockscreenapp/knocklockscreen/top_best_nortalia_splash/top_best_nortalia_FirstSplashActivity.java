@@ -137,9 +137,11 @@ public class top_best_nortalia_FirstSplashActivity extends AppCompatActivity {
             }
         } else if (requestCode != 1001) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults[0] != 0) {
+        } else if (grantResults.length > 0 && grantResults[0] != 0) {
+            // An interrupted request has empty results. A denial asks again unless the user chose
+            // not to be asked again.
             str = "android.permission.READ_EXTERNAL_STORAGE";
-            if (checkSelfPermission(str) != 0) {
+            if (checkSelfPermission(str) != 0 && shouldShowRequestPermissionRationale(str)) {
                 requestPermissions(new String[]{str}, 1001);
             }
         }
