@@ -46,9 +46,8 @@ public class top_best_ChangeWallpaperActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result, including a cancelled pick, shows the toast
-        // instead.
-        if (resultCode == -1) {
+        // Any other result, including a cancelled pick, shows the toast instead.
+        if (resultCode == RESULT_OK) {
             try {
                 // A missing intent or URI throws here. Any exception in this block is only
                 // printed, and the activity stays open.
@@ -64,8 +63,7 @@ public class top_best_ChangeWallpaperActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, R.string.not_select_photo, 0).show();
+            Toast.makeText(this, R.string.not_select_photo, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -151,10 +151,10 @@ public class top_best_LockScreenService extends Service {
         // Each show starts with an empty PIN.
         service.enteredPin = "";
         service.keyPressed = false;
-        // Both flags come from the "KnockLock" preferences in private mode (0). By default the
-        // grid is shown and the clock uses 12-hour format.
-        service.showGrid = service.context.getSharedPreferences("KnockLock", 0).getBoolean("isShowGrid", true);
-        service.use24HourFormat = service.context.getSharedPreferences("KnockLock", 0).getBoolean("is24hFormat", false);
+        // Both flags come from the "KnockLock" preferences in private mode. By default the grid is
+        // shown and the clock uses 12-hour format.
+        service.showGrid = service.context.getSharedPreferences("KnockLock", Context.MODE_PRIVATE).getBoolean("isShowGrid", true);
+        service.use24HourFormat = service.context.getSharedPreferences("KnockLock", Context.MODE_PRIVATE).getBoolean("is24hFormat", false);
         if (service.use24HourFormat) {
             // One pattern is set and the other is nulled, so TextClock always uses the chosen one,
             // whatever the system 24-hour setting.

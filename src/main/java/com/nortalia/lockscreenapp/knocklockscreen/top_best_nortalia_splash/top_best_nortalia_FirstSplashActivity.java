@@ -1,8 +1,10 @@
 package com.nortalia.lockscreenapp.knocklockscreen.top_best_nortalia_splash;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,20 +118,19 @@ public class top_best_nortalia_FirstSplashActivity extends AppCompatActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        int i;
-        String str = "android.permission.WRITE_EXTERNAL_STORAGE";
-        // Both storage permissions start at 0 (PERMISSION_GRANTED), so one missing from the
-        // results counts as granted. Any other value shows a toast and finishes the activity.
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        // Both storage permissions start as PERMISSION_GRANTED, so one missing from the results
+        // counts as granted. Any other value shows a toast and finishes the activity.
         if (requestCode == 124) {
-            HashMap<String, Integer> hashMap = new HashMap<>();
-            hashMap.put(str, Integer.valueOf(0));
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            HashMap<String, Integer> results = new HashMap<>();
+            results.put(permission, PackageManager.PERMISSION_GRANTED);
+            results.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             // grantResults is read in step with permissions, so both arrays must be the same
             // length.
-            for (i = 0; i < permissions.length; i++) {
-                hashMap.put(permissions[i], Integer.valueOf(grantResults[i]));
+            for (int i = 0; i < permissions.length; i++) {
+                results.put(permissions[i], grantResults[i]);
             }
-            if (((Integer) hashMap.get(str)).intValue() == 0 && ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
+            if (results.get(permission) == PackageManager.PERMISSION_GRANTED && results.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.d("ABSOLUTE", "d");
             } else {
                 Toast.makeText(getApplicationContext(), "My globale_App cannot run without Storage Permissions.\nRelaunch My globale_App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
@@ -137,12 +138,12 @@ public class top_best_nortalia_FirstSplashActivity extends AppCompatActivity {
             }
         } else if (requestCode != 1001) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] != 0) {
+        } else if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // An interrupted request has empty results. A denial asks again unless the user chose
             // not to be asked again.
-            str = "android.permission.READ_EXTERNAL_STORAGE";
-            if (checkSelfPermission(str) != 0 && shouldShowRequestPermissionRationale(str)) {
-                requestPermissions(new String[]{str}, 1001);
+            permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED && shouldShowRequestPermissionRationale(permission)) {
+                requestPermissions(new String[]{permission}, 1001);
             }
         }
     }
