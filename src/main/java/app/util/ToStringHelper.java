@@ -11,19 +11,19 @@ import java.util.Objects;
  */
 public final class ToStringHelper {
     public final Object instance;
-    public final List fields;
+    public final List<String> fields;
 
-    public ToStringHelper(Object obj) {
-        Objects.requireNonNull(obj, "null reference");
-        this.instance = obj;
-        this.fields = new ArrayList();
+    public ToStringHelper(Object instance) {
+        Objects.requireNonNull(instance, "null reference");
+        this.instance = instance;
+        this.fields = new ArrayList<>();
     }
 
     @CanIgnoreReturnValue
-    public ToStringHelper add(String str, Object obj) {
+    public ToStringHelper add(String name, Object value) {
         // A null value prints as "null" through string concatenation. Duplicate names are kept,
         // not replaced.
-        this.fields.add(str + "=" + obj);
+        this.fields.add(name + "=" + value);
         return this;
     }
 
@@ -34,7 +34,7 @@ public final class ToStringHelper {
         sb.append('{');
         int size = this.fields.size();
         for (int i = 0; i < size; i++) {
-            sb.append((String) this.fields.get(i));
+            sb.append(this.fields.get(i));
             if (i < size - 1) {
                 sb.append(", ");
             }

@@ -62,36 +62,34 @@ public class top_best_ChangeThemeActivity extends AppCompatActivity {
         this.interstitialAd = new InterstitialAd(this, getString(R.string.splashfbint));
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(new ThemeAdListener(this)).build());
         RelativeLayout adsLayout = findViewById(R.id.layout_ads);
-        ArrayList arrayList = new ArrayList();
+        themes = new ArrayList<>();
         // Each ThemeItem takes four drawable ids. The list order is the display order: the bgc
         // set, then bgg, then bgi, six rows each.
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgc11), Integer.valueOf(R.drawable.bgc12), Integer.valueOf(R.drawable.bgc13), Integer.valueOf(R.drawable.bgc14)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgc21), Integer.valueOf(R.drawable.bgc22), Integer.valueOf(R.drawable.bgc23), Integer.valueOf(R.drawable.bgc24)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgc31), Integer.valueOf(R.drawable.bgc32), Integer.valueOf(R.drawable.bgc33), Integer.valueOf(R.drawable.bgc34)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgc41), Integer.valueOf(R.drawable.bgc42), Integer.valueOf(R.drawable.bgc43), Integer.valueOf(R.drawable.bgc44)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgc51), Integer.valueOf(R.drawable.bgc52), Integer.valueOf(R.drawable.bgc53), Integer.valueOf(R.drawable.bgc54)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgc61), Integer.valueOf(R.drawable.bgc62), Integer.valueOf(R.drawable.bgc63), Integer.valueOf(R.drawable.bgc64)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgg11), Integer.valueOf(R.drawable.bgg12), Integer.valueOf(R.drawable.bgg13), Integer.valueOf(R.drawable.bgg14)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgg21), Integer.valueOf(R.drawable.bgg22), Integer.valueOf(R.drawable.bgg23), Integer.valueOf(R.drawable.bgg24)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgg31), Integer.valueOf(R.drawable.bgg32), Integer.valueOf(R.drawable.bgg33), Integer.valueOf(R.drawable.bgg34)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgg41), Integer.valueOf(R.drawable.bgg42), Integer.valueOf(R.drawable.bgg43), Integer.valueOf(R.drawable.bgg44)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgg51), Integer.valueOf(R.drawable.bgg52), Integer.valueOf(R.drawable.bgg53), Integer.valueOf(R.drawable.bgg54)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgg61), Integer.valueOf(R.drawable.bgg62), Integer.valueOf(R.drawable.bgg63), Integer.valueOf(R.drawable.bgg64)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgi11), Integer.valueOf(R.drawable.bgi12), Integer.valueOf(R.drawable.bgi13), Integer.valueOf(R.drawable.bgi14)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgi21), Integer.valueOf(R.drawable.bgi22), Integer.valueOf(R.drawable.bgi23), Integer.valueOf(R.drawable.bgi24)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgi31), Integer.valueOf(R.drawable.bgi32), Integer.valueOf(R.drawable.bgi33), Integer.valueOf(R.drawable.bgi34)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgi41), Integer.valueOf(R.drawable.bgi42), Integer.valueOf(R.drawable.bgi43), Integer.valueOf(R.drawable.bgi44)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgi51), Integer.valueOf(R.drawable.bgi52), Integer.valueOf(R.drawable.bgi53), Integer.valueOf(R.drawable.bgi54)));
-        arrayList.add(new ThemeItem(Integer.valueOf(R.drawable.bgi61), Integer.valueOf(R.drawable.bgi62), Integer.valueOf(R.drawable.bgi63), Integer.valueOf(R.drawable.bgi64)));
-        // The field and the adapter receive the same list object.
-        themes = arrayList;
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgc11), Integer.valueOf(R.drawable.bgc12), Integer.valueOf(R.drawable.bgc13), Integer.valueOf(R.drawable.bgc14)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgc21), Integer.valueOf(R.drawable.bgc22), Integer.valueOf(R.drawable.bgc23), Integer.valueOf(R.drawable.bgc24)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgc31), Integer.valueOf(R.drawable.bgc32), Integer.valueOf(R.drawable.bgc33), Integer.valueOf(R.drawable.bgc34)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgc41), Integer.valueOf(R.drawable.bgc42), Integer.valueOf(R.drawable.bgc43), Integer.valueOf(R.drawable.bgc44)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgc51), Integer.valueOf(R.drawable.bgc52), Integer.valueOf(R.drawable.bgc53), Integer.valueOf(R.drawable.bgc54)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgc61), Integer.valueOf(R.drawable.bgc62), Integer.valueOf(R.drawable.bgc63), Integer.valueOf(R.drawable.bgc64)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgg11), Integer.valueOf(R.drawable.bgg12), Integer.valueOf(R.drawable.bgg13), Integer.valueOf(R.drawable.bgg14)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgg21), Integer.valueOf(R.drawable.bgg22), Integer.valueOf(R.drawable.bgg23), Integer.valueOf(R.drawable.bgg24)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgg31), Integer.valueOf(R.drawable.bgg32), Integer.valueOf(R.drawable.bgg33), Integer.valueOf(R.drawable.bgg34)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgg41), Integer.valueOf(R.drawable.bgg42), Integer.valueOf(R.drawable.bgg43), Integer.valueOf(R.drawable.bgg44)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgg51), Integer.valueOf(R.drawable.bgg52), Integer.valueOf(R.drawable.bgg53), Integer.valueOf(R.drawable.bgg54)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgg61), Integer.valueOf(R.drawable.bgg62), Integer.valueOf(R.drawable.bgg63), Integer.valueOf(R.drawable.bgg64)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgi11), Integer.valueOf(R.drawable.bgi12), Integer.valueOf(R.drawable.bgi13), Integer.valueOf(R.drawable.bgi14)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgi21), Integer.valueOf(R.drawable.bgi22), Integer.valueOf(R.drawable.bgi23), Integer.valueOf(R.drawable.bgi24)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgi31), Integer.valueOf(R.drawable.bgi32), Integer.valueOf(R.drawable.bgi33), Integer.valueOf(R.drawable.bgi34)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgi41), Integer.valueOf(R.drawable.bgi42), Integer.valueOf(R.drawable.bgi43), Integer.valueOf(R.drawable.bgi44)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgi51), Integer.valueOf(R.drawable.bgi52), Integer.valueOf(R.drawable.bgi53), Integer.valueOf(R.drawable.bgi54)));
+        themes.add(new ThemeItem(Integer.valueOf(R.drawable.bgi61), Integer.valueOf(R.drawable.bgi62), Integer.valueOf(R.drawable.bgi63), Integer.valueOf(R.drawable.bgi64)));
         this.adapter = new ThemeAdapter(this.themes, this);
         RecyclerView recyclerView = findViewById(R.id.recycler_view_theme);
         recyclerView.setAdapter(this.adapter);
         // A span count of 1 puts one theme per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setHasFixedSize(true);
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
+        this.backButton = findViewById(R.id.btn_back);
         this.backButton.setOnClickListener(new BackClickListener(this));
     }
 
@@ -99,13 +97,11 @@ public class top_best_ChangeThemeActivity extends AppCompatActivity {
     public void onDestroy() {
         // The fields are only assigned in onCreate, so the null checks cover a destroy that
         // happens before they are set. The ad and dialog are released before super.
-        InterstitialAd ad = this.interstitialAd;
-        if (ad != null) {
-            ad.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
-        ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
-            dialog.cancel();
+        if (progressDialog != null) {
+            progressDialog.cancel();
         }
         super.onDestroy();
     }

@@ -71,29 +71,29 @@ public class top_best_ChangeWallpaperActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.top_best_activity_change_wallpaper);
-        this.imageView = (ImageView) findViewById(R.id.imageView);
-        this.addButton = (ImageView) findViewById(R.id.btn_add_img);
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
+        this.imageView = findViewById(R.id.imageView);
+        this.addButton = findViewById(R.id.btn_add_img);
+        this.backButton = findViewById(R.id.btn_back);
         // The preview starts with the saved wallpaper.
         Glide.with(this).load(SettingsHelper.getWallpaper(this)).into(imageView);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        ArrayList arrayList = new ArrayList();
+        this.recyclerView = findViewById(R.id.recycler_view);
+        ArrayList<Integer> wallpapers = new ArrayList<>();
         // Fourteen backgrounds, shown in list order.
-        arrayList.add(Integer.valueOf(R.drawable.bg_1));
-        arrayList.add(Integer.valueOf(R.drawable.bg_2));
-        arrayList.add(Integer.valueOf(R.drawable.bg_3));
-        arrayList.add(Integer.valueOf(R.drawable.bg_4));
-        arrayList.add(Integer.valueOf(R.drawable.bg_5));
-        arrayList.add(Integer.valueOf(R.drawable.bg_6));
-        arrayList.add(Integer.valueOf(R.drawable.bg_7));
-        arrayList.add(Integer.valueOf(R.drawable.bg_8));
-        arrayList.add(Integer.valueOf(R.drawable.bg_9));
-        arrayList.add(Integer.valueOf(R.drawable.bg_10));
-        arrayList.add(Integer.valueOf(R.drawable.bg_11));
-        arrayList.add(Integer.valueOf(R.drawable.bg_12));
-        arrayList.add(Integer.valueOf(R.drawable.bg_13));
-        arrayList.add(Integer.valueOf(R.drawable.bg_14));
-        this.adapter = new WallpaperAdapter(arrayList, this, new WallpaperClickListener(this));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_1));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_2));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_3));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_4));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_5));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_6));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_7));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_8));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_9));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_10));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_11));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_12));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_13));
+        wallpapers.add(Integer.valueOf(R.drawable.bg_14));
+        this.adapter = new WallpaperAdapter(wallpapers, this, new WallpaperClickListener(this));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setHasFixedSize(true);
         // A horizontal, non-reversed strip.
@@ -112,8 +112,7 @@ public class top_best_ChangeWallpaperActivity extends AppCompatActivity {
                 top_best_ChangeWallpaperActivity.this.progressDialog.dismiss();
             }
         }, 6000);
-        String string = getString(R.string.splashfbint);
-        this.interstitialAd = new InterstitialAd(this, string);
+        this.interstitialAd = new InterstitialAd(this, getString(R.string.splashfbint));
         WallpaperAdListener interstitialAdListener = new WallpaperAdListener(this);
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
@@ -122,13 +121,11 @@ public class top_best_ChangeWallpaperActivity extends AppCompatActivity {
     public void onDestroy() {
         // The fields are only assigned in onCreate, so the null checks cover a destroy that
         // happens before they are set.
-        InterstitialAd ad = this.interstitialAd;
-        if (ad != null) {
-            ad.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
-        ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
-            dialog.cancel();
+        if (progressDialog != null) {
+            progressDialog.cancel();
         }
         super.onDestroy();
     }

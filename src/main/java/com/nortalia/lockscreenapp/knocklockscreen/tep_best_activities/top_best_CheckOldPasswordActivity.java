@@ -172,13 +172,11 @@ public class top_best_CheckOldPasswordActivity extends AppCompatActivity impleme
 
     @Override
     public void onDestroy() {
-        InterstitialAd ad = this.interstitialAd;
-        if (ad != null) {
-            ad.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
-        ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
-            dialog.cancel();
+        if (progressDialog != null) {
+            progressDialog.cancel();
         }
         super.onDestroy();
     }

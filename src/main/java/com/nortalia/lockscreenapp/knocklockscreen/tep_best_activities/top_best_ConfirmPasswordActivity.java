@@ -204,13 +204,11 @@ public class top_best_ConfirmPasswordActivity extends AppCompatActivity implemen
 
     @Override
     public void onDestroy() {
-        InterstitialAd ad = this.interstitialAd;
-        if (ad != null) {
-            ad.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
-        ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
-            dialog.cancel();
+        if (progressDialog != null) {
+            progressDialog.cancel();
         }
         super.onDestroy();
     }

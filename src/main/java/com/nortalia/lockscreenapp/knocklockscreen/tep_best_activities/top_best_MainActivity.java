@@ -27,8 +27,6 @@ import com.nortalia.lockscreenapp.knocklockscreen.tep_best_service.top_best_Lock
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.concurrent.Executor;
-
 import listeners.MainInterstitialAdListener;
 import listeners.ReviewFailureListener;
 
@@ -81,9 +79,7 @@ public class top_best_MainActivity extends AppCompatActivity implements View.OnC
         ReviewManager manager = ReviewManagerFactory.create(context);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(new ReviewCompleteListener(manager, this));
-        ReviewFailureListener fail = new ReviewFailureListener();
-        Executor fc = TaskExecutors.MAIN_THREAD;
-        request.addOnFailureListener(fc, fail);
+        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ReviewFailureListener());
 
         // Asks only when at least one of the three permissions is missing. The answer arrives in
         // onRequestPermissionsResult under request code 1.

@@ -272,17 +272,15 @@ public class top_best_LockScreenService extends Service {
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {
-                    top_best_LockScreenService service;
                     switch (intent.getAction()) {
                         case Intent.ACTION_SCREEN_OFF:
                             top_best_LockScreenService.showLock(top_best_LockScreenService.this);
                             break;
 
                         case "ACTION_CALL_ON":
-                            service = top_best_LockScreenService.this;
                             // Removing a view that is not attached throws. The empty catch below
                             // ignores it.
-                            service.windowManager.removeView(service.lockView);
+                            windowManager.removeView(lockView);
                             break;
 
                         case "ACTION_CALL_OFF":
