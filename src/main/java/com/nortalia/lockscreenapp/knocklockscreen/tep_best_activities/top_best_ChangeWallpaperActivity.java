@@ -34,7 +34,6 @@ import adapters.WallpaperAdapter;
  * preview and an interstitial ad.
  */
 public class top_best_ChangeWallpaperActivity extends AppCompatActivity {
-    public static final int zero = 0;
     public ImageView addButton;
     public ImageView imageView;
     public WallpaperAdapter adapter;

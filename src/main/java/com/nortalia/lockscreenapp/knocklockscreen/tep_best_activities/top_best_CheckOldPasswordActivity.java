@@ -53,20 +53,20 @@ public class top_best_CheckOldPasswordActivity extends AppCompatActivity impleme
      */
     @Override
     public void onClick(View v) {
-        ImageView view;
-        String s = "";
+        ImageView button;
+        String key = "";
 
         switch (v.getId()) {
             case R.id.btn_a:
-                view = buttonA;
-                s = "A";
-                checkPassword(s, view);
+                button = buttonA;
+                key = "A";
+                checkPassword(key, button);
                 return;
 
             case R.id.btn_b:
-                view = buttonB;
-                s = "B";
-                checkPassword(s, view);
+                button = buttonB;
+                key = "B";
+                checkPassword(key, button);
                 return;
 
             case R.id.btn_back:
@@ -74,15 +74,15 @@ public class top_best_CheckOldPasswordActivity extends AppCompatActivity impleme
                 return;
 
             case R.id.btn_c:
-                view = buttonC;
-                s = "C";
-                checkPassword(s, view);
+                button = buttonC;
+                key = "C";
+                checkPassword(key, button);
                 return;
 
             case R.id.btn_d:
-                view = buttonD;
-                s = "D";
-                checkPassword(s, view);
+                button = buttonD;
+                key = "D";
+                checkPassword(key, button);
                 return;
 
             case R.id.btn_reset:
@@ -134,7 +134,7 @@ public class top_best_CheckOldPasswordActivity extends AppCompatActivity impleme
      * Appends one letter, counts an over-long entry as a wrong attempt, and moves on when the text
      * equals the stored password.
      */
-    public final void checkPassword(String str, ImageView button) {
+    public final void checkPassword(String key, ImageView button) {
         // Five wrong attempts end the screen with a toast.
         if (this.wrongCount >= 5) {
             Toast.makeText(this, R.string.too_many_wrong, Toast.LENGTH_SHORT).show();
@@ -155,8 +155,8 @@ public class top_best_CheckOldPasswordActivity extends AppCompatActivity impleme
             this.wrongCount++;
         } else {
             button.startAnimation(this.clickAnim);
-            this.passwordText.setText(entered + str);
-            entered = entered + str;
+            this.passwordText.setText(entered + key);
+            entered = entered + key;
         }
 
         // After a rejection, entered still holds the over-long text, so it can't match.

@@ -35,7 +35,6 @@ import listeners.ConfirmPasswordAdListener;
  * starts the lock service.
  */
 public class top_best_ConfirmPasswordActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int zero = 0;
     public ImageView backButton;
     public ImageView buttonA;
     public ImageView buttonB;
@@ -59,33 +58,33 @@ public class top_best_ConfirmPasswordActivity extends AppCompatActivity implemen
 
     @Override
     public void onClick(View v) {
-        String str = "";
-        ImageView view;
+        String key = "";
+        ImageView button;
 
         switch (v.getId()) {
 
             case R.id.btn_a:
-                view = buttonA;
-                str = "A";
-                checkPassword(str, view);
+                button = buttonA;
+                key = "A";
+                checkPassword(key, button);
                 break;
 
             case R.id.btn_b:
-                view = buttonB;
-                str = "B";
-                checkPassword(str, view);
+                button = buttonB;
+                key = "B";
+                checkPassword(key, button);
                 break;
 
             case R.id.btn_c:
-                view = buttonC;
-                str = "C";
-                checkPassword(str, view);
+                button = buttonC;
+                key = "C";
+                checkPassword(key, button);
                 break;
 
             case R.id.btn_d:
-                view = buttonD;
-                str = "D";
-                checkPassword(str, view);
+                button = buttonD;
+                key = "D";
+                checkPassword(key, button);
                 break;
 
             case R.id.btn_back:
@@ -156,7 +155,7 @@ public class top_best_ConfirmPasswordActivity extends AppCompatActivity implemen
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(new ConfirmPasswordAdListener(this)).build());
     }
 
-    public final void checkPassword(String str, ImageView button) {
+    public final void checkPassword(String key, ImageView button) {
         // Five wrong attempts end the screen with a toast.
         if (this.wrongCount >= 5) {
             Toast.makeText(this, R.string.too_many_wrong, Toast.LENGTH_SHORT).show();
@@ -175,8 +174,8 @@ public class top_best_ConfirmPasswordActivity extends AppCompatActivity implemen
             this.wrongCount++;
         } else {
             button.startAnimation(this.clickAnim);
-            this.passwordText.setText(entered + str);
-            entered = entered + str;
+            this.passwordText.setText(entered + key);
+            entered = entered + key;
         }
         // After a rejection, entered still holds the over-long text, so it can't match.
         if (entered.equals(this.newPassword)) {

@@ -30,7 +30,7 @@ public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
         public void onCallStateChanged(int state, String incomingNumber)
         {
             Context context;
-            Intent intent1;
+            Intent intent;
             // A null or empty number leaves the last stored number in place.
             if (incomingNumber != null && incomingNumber.length() > 0)
                 phoneNumber = incomingNumber;
@@ -38,17 +38,17 @@ public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     context = top_best_PhoneStateBroadcastReceiver.this.context;
-                    intent1 = new Intent("ACTION_CALL_ON");
+                    intent = new Intent("ACTION_CALL_ON");
                     // Limiting the broadcast to this package lets the service's not-exported
                     // receiver get it.
-                    intent1.setPackage(context.getPackageName());
-                    context.sendBroadcast(intent1);
+                    intent.setPackage(context.getPackageName());
+                    context.sendBroadcast(intent);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
                     context = top_best_PhoneStateBroadcastReceiver.this.context;
-                    intent1 = new Intent("ACTION_CALL_OFF");
-                    intent1.setPackage(context.getPackageName());
-                    context.sendBroadcast(intent1);
+                    intent = new Intent("ACTION_CALL_OFF");
+                    intent.setPackage(context.getPackageName());
+                    context.sendBroadcast(intent);
                     break;
             }
         }

@@ -135,8 +135,8 @@ public class top_best_LockScreenService extends Service {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN );
 
         // Started after every field above is assigned, since it is given the whole service.
-        LockInitThread jumpTimeThread = new LockInitThread(this);
-        jumpTimeThread.start();
+        LockInitThread initThread = new LockInitThread(this);
+        initThread.start();
     }
 
     // Prepares the lock overlay from the saved settings and adds it to the window
@@ -198,12 +198,12 @@ public class top_best_LockScreenService extends Service {
     }
 
     // Appends a key to the entered PIN; unlocks on a match, resets on a full wrong entry
-    public static void onKeyPressed(final top_best_LockScreenService service, String str, ImageView button) {
+    public static void onKeyPressed(final top_best_LockScreenService service, String key, ImageView button) {
         service.keyPressed = true;
         // keyPressed was just set, so only the length check limits input. Keys beyond
         // passwordLength are ignored.
         if (service.enteredPin.length() < service.passwordLength && service.keyPressed) {
-            service.enteredPin += str;
+            service.enteredPin += key;
             button.startAnimation(service.clickAnimation);
         }
         // Checked after every key, so a match unlocks as soon as the last key arrives. Example:
@@ -301,12 +301,12 @@ public class top_best_LockScreenService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         // When the task is removed, this service is scheduled to start again about 100 ms later.
-        Intent broadcastIntent = new Intent(getApplicationContext(), this.getClass());
-        broadcastIntent.setPackage(getPackageName());
+        Intent restartIntent = new Intent(getApplicationContext(), this.getClass());
+        restartIntent.setPackage(getPackageName());
 
         AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
         // FLAG_ONE_SHOT means the PendingIntent with request code 1 can be sent only once.
-        PendingIntent alarmIntent = PendingIntent.getService(getApplicationContext(), 1, broadcastIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent alarmIntent = PendingIntent.getService(getApplicationContext(), 1, restartIntent, PendingIntent.FLAG_ONE_SHOT);
 
         // ELAPSED_REALTIME does not wake the device. If the device is asleep, the start waits
         // until it wakes.
