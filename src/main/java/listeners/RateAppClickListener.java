@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import util.UrlBuilder;
-
 /** Opens the app's page in the store app; with no app to take it, says the network is missing. */
 public class RateAppClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -19,7 +17,7 @@ public class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Uri uri = Uri.parse(UrlBuilder.start("market://details?id=").append(activity.getPackageName()).toString());
+        Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(activity.getPackageName()).toString());
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException e) {

@@ -14,8 +14,6 @@ import com.nortalia.lockscreenapp.knocklockscreen.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.UrlBuilder;
-
 import listeners.NativeAdLoadListener;
 
 /**
@@ -46,7 +44,7 @@ public class top_best_exit_activity extends AppCompatActivity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse(UrlBuilder.start("market://details?id=").append(getPackageName()).toString());
+                Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(getPackageName()).toString());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(goToMarket);
