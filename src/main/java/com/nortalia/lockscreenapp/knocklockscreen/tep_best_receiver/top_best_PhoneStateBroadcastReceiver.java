@@ -29,7 +29,6 @@ public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onCallStateChanged(int state, String incomingNumber)
         {
-            Context context;
             Intent intent;
             // A null or empty number leaves the last stored number in place.
             if (incomingNumber != null && incomingNumber.length() > 0)
@@ -37,7 +36,6 @@ public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
 
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
-                    context = top_best_PhoneStateBroadcastReceiver.this.context;
                     intent = new Intent("ACTION_CALL_ON");
                     // Limiting the broadcast to this package lets the service's not-exported
                     // receiver get it.
@@ -45,7 +43,6 @@ public class top_best_PhoneStateBroadcastReceiver extends BroadcastReceiver {
                     context.sendBroadcast(intent);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    context = top_best_PhoneStateBroadcastReceiver.this.context;
                     intent = new Intent("ACTION_CALL_OFF");
                     intent.setPackage(context.getPackageName());
                     context.sendBroadcast(intent);
